@@ -33,14 +33,13 @@ public class WBOCRServiceModuleTest {
 
     private final List<JSONObject> replies = new ArrayList<>();
 
-    private WBOCRServiceModule start(Context context, int sdkType, String sign) {
+    private void start(Context context, int sdkType, String sign) {
         WBOCRServiceModule module = new WBOCRServiceModule();
         module.mWXSDKInstance = new WXSDKInstance(context);
         JSONObject call = JSON.parseObject("{appId:'app',orderNo:'o1',nonce:'n',userId:'u',version:'1.0.0',"
                 + "config:{SDKType:" + sdkType + ",scan_time:20000,isEnableLog:true}}");
         call.put("sign", sign);
         module.startOCR(call, data -> replies.add((JSONObject) data));
-        return module;
     }
 
     private JSONObject scan(int sdkType, String resultCode, String fields) {
