@@ -164,6 +164,7 @@ public class WBOCRServiceModule extends UniDestroyableModule {
             wbocrType=WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeDriverLicenseSide;
         }
         printLog("initOcrSDK------before init()"+wbocrType);
+        final WbCloudOcrSDK.WBOCRTYPEMODE scanMode=wbocrType;
         // The scan is started only from onLoginSuccess; a failed login reports through
         // onLoginFailed and no activity is opened.
         WbCloudOcrSDK.getInstance().init(mWXSDKInstance.getContext(), wbocrType, bundle, new WbCloudOcrSDK.OcrLoginListener() {
@@ -177,9 +178,9 @@ public class WBOCRServiceModule extends UniDestroyableModule {
                         Log.d(TAG,"onFinish()"+ resultCode+" msg:"+msg);
 
                        // sdkType is captured from the enclosing call, so the result is cast and
-                       // reported according to the requested type, not according to anything in
-                       // the returned Parcelable.
-                       if(sdkType==1) {
+                       // reported according to the requested type (front side for any unmapped
+                       // type), not according to anything in the returned Parcelable.
+                       if(scanMode==WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeFrontSide) {
                             // Only the string "0" counts as success; any other code takes the
                             // failure branch, which reports scene callback_failure with desc and
                             // code.
@@ -509,12 +510,15 @@ public class WBOCRServiceModule extends UniDestroyableModule {
             int nRead = 0;
             // Only the nRead bytes actually filled are copied, so a short final read does not
             // append stale bytes from the cache.
-            while ((nRead=in.read(cache))!=-1){
-                out.write(cache,0,nRead);
-                out.flush();
+            try {
+                while ((nRead=in.read(cache))!=-1){
+                    out.write(cache,0,nRead);
+                    out.flush();
+                }
+                out.close();
+            } finally {
+                in.close();
             }
-            out.close();
-            in.close();
             data = out.toByteArray();
         }
         return data;
